@@ -1,0 +1,15 @@
+package com.ixritor.booking.fly_national.data
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.datastore.preferences.core.Preferences
+
+/**
+ * Each collect call starts its own upstream collection and emits one value per Preferences
+ * snapshot.
+ */
+class MobileFlowAlt(private val upstream: Flow<Preferences>) : Flow<String?> {
+    override suspend fun collect(collector: FlowCollector<String?>) {
+        upstream.collect(MobileFlowAltCollector(collector))
+    }
+}

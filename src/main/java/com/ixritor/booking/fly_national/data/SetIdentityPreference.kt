@@ -1,0 +1,13 @@
+package com.ixritor.booking.fly_national.data
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+/**
+ * Replaces the user identity value held in the given preferences.
+ */
+internal fun setIdentityPreference(
+    preferences: MutablePreferences,
+    token: String,
+) {
+    preferences[AppPreference.USER_IDENTITY] = token
+}
