@@ -1,5 +1,6 @@
 package com.ixritor.booking.fly_national.api
 
+import com.ixritor.booking.fly_national.utils.Constants
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
@@ -8,7 +9,7 @@ object RetrofitInstance {
 
     private val restRetrofit by lazy {
         Retrofit.Builder()
-                .baseUrl("https://api.airline.example/")
+                .baseUrl(Constants.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
     }
@@ -18,7 +19,7 @@ object RetrofitInstance {
      */
     private val graphRetrofit by lazy {
         Retrofit.Builder()
-                .baseUrl("https://api.airline.example/")
+                .baseUrl(Constants.BASE_URL)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()

@@ -1,15 +1,18 @@
 package com.ixritor.booking.fly_national.data
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.preferencesDataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.stringPreferencesKey
-import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
+
+/** The one preferences store of the app. */
+val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "user_preferences")
 
 class AppPreference(context: Context) {
     /**
@@ -20,35 +23,11 @@ class AppPreference(context: Context) {
 
     /**
      * Each collector gets the current snapshot, then a new UserPreferences every time any stored
-     * key changes. Keys never written map to null.
+     * key changes. Keys never written map to "" (false for allowTicketConfirm); a read failure
+     * reads as empty preferences.
      */
-    val userPreferencesFlow: Flow<UserPreferences> = appContext.dataStore.data
-        .catch { exception ->
-            if (exception is IOException) {
-                // A read failure is turned into an empty set of preferences, so every field of
-                // UserPreferences comes out null instead of the flow ending with an error.
-                emit(emptyPreferences())
-            } else {
-                // Only IOException is absorbed; any other failure still reaches the collector.
-                throw exception
-            }
-        }
-        .map { preferences ->
-            UserPreferences(
-                userIdentity = preferences[USER_IDENTITY],
-                userToken = preferences[TOKEN],
-                userType = preferences[USER_TYPE],
-                profilePhoto = preferences[PROFILE_PHOTO],
-                email = preferences[EMAIL],
-                address = preferences[ADDRESS],
-                company = preferences[COMPANY],
-                companyMobile = preferences[COMPANY_MOBILE],
-                mobile = preferences[MOBILE],
-                name = preferences[NAME],
-                username = preferences[USERNAME],
-                allowTicketConfirm = preferences[ALLOW_TICKET_CONFIRM],
-            )
-        }
+    val userPreferencesFlow: Flow<UserPreferences> =
+        UserPreferencesFlow(appContext.dataStore.data.catch { onUserPreferencesFlowError(it) })
 
     // TOKEN
     val token: Flow<String?>
@@ -230,21 +209,21 @@ class AppPreference(context: Context) {
      * old name unreachable.
      */
     companion object {
-        private val TOKEN: Preferences.Key<String> = stringPreferencesKey("key_access_token")
-        private val USER_IDENTITY = stringPreferencesKey("key_user_identity")
-        private val USER_TYPE = stringPreferencesKey("key_user_type")
-        private val PROFILE_PHOTO = stringPreferencesKey("key_profile_photo")
-        private val EMAIL = stringPreferencesKey("key_email")
-        private val COMPANY = stringPreferencesKey("key_company")
-        private val ADDRESS = stringPreferencesKey("key_address")
-        private val MOBILE = stringPreferencesKey("key_mobile")
+        internal val TOKEN: Preferences.Key<String> = stringPreferencesKey("key_access_token")
+        internal val USER_IDENTITY = stringPreferencesKey("key_user_identity")
+        internal val USER_TYPE = stringPreferencesKey("key_user_type")
+        internal val PROFILE_PHOTO = stringPreferencesKey("key_profile_photo")
+        internal val EMAIL = stringPreferencesKey("key_email")
+        internal val COMPANY = stringPreferencesKey("key_company")
+        internal val ADDRESS = stringPreferencesKey("key_address")
+        internal val MOBILE = stringPreferencesKey("key_mobile")
         /**
          * This is the only boolean key. Reading it with a string key of the same name would not
          * return this value.
          */
-        private val ALLOW_TICKET_CONFIRM = booleanPreferencesKey("key_allow_ticket_confirm")
-        private val NAME = stringPreferencesKey("key_name")
-        private val USERNAME = stringPreferencesKey("key_username")
-        private val COMPANY_MOBILE = stringPreferencesKey("key_company_mobile")
+        internal val ALLOW_TICKET_CONFIRM = booleanPreferencesKey("key_allow_ticket_confirm")
+        internal val NAME = stringPreferencesKey("key_name")
+        internal val USERNAME = stringPreferencesKey("key_username")
+        internal val COMPANY_MOBILE = stringPreferencesKey("key_company_mobile")
     }
 }

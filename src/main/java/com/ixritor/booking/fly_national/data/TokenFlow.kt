@@ -6,7 +6,7 @@ import androidx.datastore.preferences.core.Preferences
 
 /**
  * Each collect call starts its own upstream collection and emits one token per Preferences
- * snapshot.
+ * snapshot. Cold flow: every collect re-reads upstream; null whenever the token key is absent.
  */
 class TokenFlow(private val upstream: Flow<Preferences>) : Flow<String?> {
     override suspend fun collect(collector: FlowCollector<String?>) {

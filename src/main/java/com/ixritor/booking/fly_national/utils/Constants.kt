@@ -1,7 +1,8 @@
 package com.ixritor.booking.fly_national.utils
 
 object Constants {
-    const val BASE_URL = "https://api.booking-service.example/"
+    /** The booking service address; the system property "fly_national.base_url" points it elsewhere. */
+    val BASE_URL: String = System.getProperty("fly_national.base_url") ?: "https://api.booking-service.example/"
 
     /**
      * Month is zero-based and is padded with day to two digits, so (0, 5, y) gives "y-01-05".

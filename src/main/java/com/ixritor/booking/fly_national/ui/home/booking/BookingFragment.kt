@@ -143,7 +143,7 @@ class BookingFragment : Fragment() {
                         binding.root.findNavController().navigate(R.id.nav_reservation_detail, bundle)
                     }
                 }
-                is Resource.Failure -> handleApiError(response) { }
+                is Resource.Failure -> handleApiError(this, response) { }
                 is Resource.Loading -> {
                 }
             }

@@ -24,10 +24,10 @@ class BookingViewModel(private val graphQlRepository: GraphQlRepository) : ViewM
     private val TAG = "DEBUG-TAG " + BookingViewModel::class.java.simpleName
 
     val userPreferences: LiveData<UserPreferences> =
-        Application.instance!!.appPreference.userPreferencesFlow.asLiveData()
+        Application.getInstance()!!.getAppPreference().userPreferencesFlow.asLiveData()
 
-    private val _mutationResponse = MutableLiveData<Resource<MutationResponse?>>()
-    val mutationResponse: LiveData<Resource<MutationResponse?>> = _mutationResponse
+    private val _mutationResponse = MutableLiveData<Resource<MutationResponse>>()
+    val mutationResponse: LiveData<Resource<MutationResponse>> = _mutationResponse
 
     fun bookingMutation(info: String, items: String, token: String, identity: String) {
 
@@ -40,7 +40,7 @@ class BookingViewModel(private val graphQlRepository: GraphQlRepository) : ViewM
                         " {response:data{message,data:pnr,status}}}"
             )
 
-            _mutationResponse.value = Resource.Loading as Resource<MutationResponse?>?
+            _mutationResponse.value = Resource.Loading
 
             try {
                 val data = graphQlRepository.mutation(token, identity, paramObject.toString())
@@ -86,7 +86,7 @@ class BookingViewModel(private val graphQlRepository: GraphQlRepository) : ViewM
         }
     }
 
-    private fun getCountryList(response: Response<String?>): List<Country> {
+    private fun getCountryList(response: Response<String>): List<Country> {
         val json = Gson()
         val datumList: MutableList<Country> = ArrayList()
         val allCountries =

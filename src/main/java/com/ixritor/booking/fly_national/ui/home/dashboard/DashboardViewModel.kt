@@ -23,10 +23,10 @@ class DashboardViewModel(private val graphQlRepository: GraphQlRepository) : Vie
 
     private val _dashboardResponse = MutableLiveData<Resource<DataResponse>>()
     /**
-     * Read through Application.instance when the view model is built, which fails if that instance
+     * Read through Application.getInstance() when the view model is built, which fails if that instance
      * is still null.
      */
-    val userPreferences: LiveData<UserPreferences> = Application.instance!!.appPreference.userPreferencesFlow.asLiveData()
+    val userPreferences: LiveData<UserPreferences> = Application.getInstance()!!.getAppPreference().userPreferencesFlow.asLiveData()
 
     val dashboardResponse : LiveData<Resource<DataResponse>>
         get() = _dashboardResponse

@@ -148,7 +148,7 @@ class FlightFragment: Fragment() {
                         binding.root.findNavController().navigate(R.id.nav_booking,it)
                     }
                 }else{
-                    snack(requireView(),"Sorry This Flight is "+selectedFlight.reservationType)
+                    requireView().snack("Sorry This Flight is "+selectedFlight.reservationType)
                 }
             }
         })

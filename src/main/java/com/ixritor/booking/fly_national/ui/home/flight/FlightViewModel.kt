@@ -29,7 +29,7 @@ class FlightViewModel(private val graphQlRepository: GraphQlRepository) : ViewMo
      * Application.getInstance() must be non-null before this ViewModel is created, or the !!
      * throws.
      */
-    val userPreferences: LiveData<UserPreferences> = Application.getInstance()!!.appPreference.userPreferencesFlow.asLiveData()
+    val userPreferences: LiveData<UserPreferences> = Application.getInstance()!!.getAppPreference().userPreferencesFlow.asLiveData()
     private val _timetableDataList: MutableLiveData<Resource<GraphTimetableData>> =
         MutableLiveData()
     val timetableDataList: LiveData<Resource<GraphTimetableData>>

@@ -20,10 +20,10 @@ class FlightSearchViewModel(private val graphQlRepository: GraphQlRepository) :
     ViewModel() {
 
     /**
-     * Application.instance must be set before this view model is built, or the !! throws.
+     * Application.getInstance() must be set before this view model is built, or the !! throws.
      */
     val userPreferences: LiveData<UserPreferences> =
-        Application.instance!!.appPreference.userPreferencesFlow.asLiveData()
+        Application.getInstance()!!.getAppPreference().userPreferencesFlow.asLiveData()
 
     private val _text = MutableLiveData<String>().apply {
         value = "This is gallery Fragment"

@@ -92,7 +92,7 @@ class ReservationFragment : Fragment() {
 
     fun refresh() {
         // Waits for stored preferences, then requests reservations with their token and identity.
-        viewModel.getUserPreferences().observe(viewLifecycleOwner) {
+        viewModel.userPreferences.observe(viewLifecycleOwner) {
 
             viewModel.getReservation(it.token, it.identity)
 

@@ -23,7 +23,7 @@ class ReservationConfirmViewModel(private val graphQlRepository: GraphQlReposito
     ViewModel() {
 
     val userPreferences: LiveData<UserPreferences> =
-        Application.instance!!.appPreference.userPreferencesFlow.asLiveData()
+        Application.getInstance()!!.getAppPreference().userPreferencesFlow.asLiveData()
 
     private val _mutationResponse = MutableLiveData<Resource<MutationResponse>>()
     val mutationResponse: LiveData<Resource<MutationResponse>>

@@ -36,6 +36,7 @@ import com.ixritor.booking.fly_national.repository.GraphQlRepository
 import com.ixritor.booking.fly_national.repository.RepositoryViewModelFactory
 import com.ixritor.booking.fly_national.ui.handleApiError
 import com.ixritor.booking.fly_national.ui.home.reservation.Reservation
+import com.ixritor.booking.fly_national.utils.Constants
 import com.ixritor.booking.fly_national.utils.Tools
 import com.ixritor.booking.fly_national.utils.ViewAnimation
 
@@ -223,9 +224,9 @@ class ReservationDetailFragment : Fragment() {
     private fun downloadTicket() {
         // Every emission of the preferences LiveData builds and enqueues a new download request
         // with a fresh receiver. The identity and token go out as request headers.
-        viewModel.getUserPreferences().observe(viewLifecycleOwner) { user ->
+        viewModel.userPreferences.observe(viewLifecycleOwner) { user ->
             val request =
-                DownloadManager.Request(Uri.parse("https://api.booking-service.example/mobile/ticket-voucher/$downloadId"))
+                DownloadManager.Request(Uri.parse("${Constants.BASE_URL}mobile/ticket-voucher/$downloadId"))
                     .setTitle("Ticket .." + binding.tvPassengerNumberRecord.text) // Title of the Download Notification
                     .setDescription("Ticket .." + binding.tvPassengerNumberRecord.text + " Downloading ..") // Description of the Download Notification
                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
@@ -310,7 +311,7 @@ class ReservationDetailFragment : Fragment() {
     fun refresh(arg: String) {
         // Every emission of the preferences LiveData sends a new reservation request with the
         // current token and identity.
-        viewModel.getUserPreferences().observe(viewLifecycleOwner) { userPreferences ->
+        viewModel.userPreferences.observe(viewLifecycleOwner) { userPreferences ->
             val usKey = userPreferences.token
             val usIdentity = userPreferences.identity
             viewModel.getReservationDetail(arg, usKey, usIdentity)

@@ -23,11 +23,11 @@ class ReservationDetailViewModel(private val graphQlRepository: GraphQlRepositor
     ViewModel() {
 
     /**
-     * Throws when the view model is created if Application.instance is still null; the preference
+     * Throws when the view model is created if Application.getInstance() is still null; the preference
      * flow is collected only while this LiveData has active observers.
      */
     val userPreferences: LiveData<UserPreferences> =
-        Application.instance!!.appPreference.userPreferencesFlow.asLiveData()
+        Application.getInstance()!!.getAppPreference().userPreferencesFlow.asLiveData()
 
     private val _reservationDataList = MutableLiveData<Resource<GraphReservationData>>()
     val reservationDataList: LiveData<Resource<GraphReservationData>>

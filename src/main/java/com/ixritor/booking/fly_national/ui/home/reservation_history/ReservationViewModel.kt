@@ -20,9 +20,9 @@ import org.json.JSONObject
 class ReservationViewModel(private val graphQlRepository: GraphQlRepository) : ViewModel() {
 
     /**
-     * Needs Application.instance set before this view model is created, or the !! throws.
+     * Needs Application.getInstance() set before this view model is created, or the !! throws.
      */
-    val userPreferences: LiveData<UserPreferences> = Application.instance!!.appPreference.userPreferencesFlow.asLiveData()
+    val userPreferences: LiveData<UserPreferences> = Application.getInstance()!!.getAppPreference().userPreferencesFlow.asLiveData()
 
     private val _reservationDataList = MutableLiveData<Resource<GraphReservationData>>()
     val reservationDataList: LiveData<Resource<GraphReservationData>>

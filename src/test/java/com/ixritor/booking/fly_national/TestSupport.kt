@@ -1,0 +1,54 @@
+package com.ixritor.booking.fly_national
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import bookingservice.BookingService
+import com.ixritor.booking.fly_national.api.RetrofitInstance
+import com.ixritor.booking.fly_national.repository.RestApiRepository
+import com.ixritor.booking.fly_national.ui.auth.LoginRequest
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import java.net.ServerSocket
+import java.net.URI
+
+/**
+ * Points the app at the booking service stand-in on this machine: one port for the whole JVM,
+ * chosen once and kept in the system property that Constants.BASE_URL reads.
+ */
+object BookingServiceRunner {
+    private val port: Int = System.getProperty("fly_national.base_url")?.let { URI(it).port }
+        ?: ServerSocket(0).use { it.localPort }.also { System.setProperty("fly_national.base_url", "http://127.0.0.1:$it/") }
+
+    fun start(): BookingService = BookingService.start(port)
+}
+
+/** Runs the main looper until condition holds, for at most ten seconds. */
+fun waitUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Signs in at the stand-in and stores the user as the sign-in screen does. */
+fun signIn(username: String, password: String) = runBlocking {
+    val preferences = Application.getInstance()!!.getAppPreference()
+    preferences.clear()
+    RestApiRepository(preferences).saveUser(RetrofitInstance.restApi.login(LoginRequest(username, password)).user)
+}
+
+/** The texts a person sees on the screen, in layout order. */
+fun screenTexts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+private fun texts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    view is TextView -> listOf(view.text.ifEmpty { view.hint ?: "" }.toString()).filter { it.isNotBlank() }
+    else -> emptyList()
+}
