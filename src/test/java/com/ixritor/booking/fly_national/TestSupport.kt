@@ -1,15 +1,21 @@
 package com.ixritor.booking.fly_national
 
 import android.app.Activity
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import bookingservice.BookingService
 import com.ixritor.booking.fly_national.api.RetrofitInstance
 import com.ixritor.booking.fly_national.repository.RestApiRepository
+import com.ixritor.booking.fly_national.ui.home.HomeActivity
 import com.ixritor.booking.fly_national.ui.auth.LoginRequest
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.net.ServerSocket
 import java.net.URI
@@ -24,6 +30,38 @@ object BookingServiceRunner {
 
     fun start(): BookingService = BookingService.start(port)
 }
+
+/** Starts the stand-in with fresh data and empties the stored preferences. */
+fun startService(): BookingService {
+    runBlocking { Application.getInstance()!!.getAppPreference().clear() }
+    return BookingServiceRunner.start()
+}
+
+/** Signs in and opens the home screen, as MainActivity does once a token is stored. */
+fun openHome(username: String = "agent", password: String = "agent-pass"): HomeActivity {
+    signIn(username, password)
+    val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    waitUntil { true }
+    return home
+}
+
+fun HomeActivity.navController(): NavController =
+    (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+/** The screen the navigation host shows now. */
+fun HomeActivity.currentFragment(): Fragment =
+    supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.last()
+
+/** Opens a destination with its arguments as the app's own navigate calls do, then waits. */
+fun HomeActivity.open(destination: Int, args: Bundle? = null): Fragment {
+    navController().navigate(destination, args)
+    waitUntil { navController().currentDestination?.id == destination }
+    return currentFragment()
+}
+
+/** The message of the snackbar shown now, if any. */
+fun Activity.snackbarText(): String? =
+    window.decorView.findViewById<TextView?>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
 
 /** Runs the main looper until condition holds, for at most ten seconds. */
 fun waitUntil(condition: () -> Boolean) {
