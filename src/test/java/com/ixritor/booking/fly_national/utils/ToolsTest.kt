@@ -7,7 +7,6 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.ixritor.booking.fly_national.Application
-import com.ixritor.booking.fly_national.BookingServiceRunner
 import com.ixritor.booking.fly_national.repository.GraphQlRepository
 import com.ixritor.booking.fly_national.signIn
 import com.ixritor.booking.fly_national.startService
@@ -31,9 +30,6 @@ import java.util.Locale
 /** Job 14: the helpers with no caller yet. */
 @RunWith(RobolectricTestRunner::class)
 class ToolsTest {
-    // Points Constants.BASE_URL at the stand-in before any test here reads Constants.
-    init { BookingServiceRunner.hashCode() }
-
     private fun activity() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
     @Test
