@@ -14,8 +14,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import bookingservice.BookingService
 import com.google.android.material.navigation.NavigationView
+import com.ixritor.booking.fly_national.Application
 import com.ixritor.booking.fly_national.R
-import com.ixritor.booking.fly_national.api.RetrofitInstance
+import com.ixritor.booking.fly_national.api.Resource
+import com.ixritor.booking.fly_national.repository.GraphQlRepository
 import com.ixritor.booking.fly_national.currentFragment
 import com.ixritor.booking.fly_national.navController
 import com.ixritor.booking.fly_national.openHome
@@ -23,8 +25,12 @@ import com.ixritor.booking.fly_national.snackbarText
 import com.ixritor.booking.fly_national.startService
 import com.ixritor.booking.fly_national.ui.home.qr_scan.QrScanFragment
 import com.ixritor.booking.fly_national.ui.home.reservation_cancel.ReservationCancelFragment
+import com.ixritor.booking.fly_national.ui.home.reservation_confirm.ReservationConfirmFragment
 import com.ixritor.booking.fly_national.ui.home.reservation_detail.ReservationDetailFragment
 import com.ixritor.booking.fly_national.waitUntil
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,13 +69,10 @@ class ReservationJobsTest {
     private fun visible(id: Int) = home.findViewById<View>(id).visibility == View.VISIBLE
 
     /** Waits for the detail screen to show pnr with the given status. */
-    private fun awaitDetail(pnr: String, status: String): ReservationDetailFragment {
-        waitUntil {
-            home.navController().currentDestination?.id == R.id.nav_reservation_detail &&
-                home.findViewById<TextView?>(R.id.tv_passengerNumberRecord)?.text.toString() == pnr &&
-                text(R.id.tvReservationStatus) == status
-        }
-        return home.currentFragment() as ReservationDetailFragment
+    private fun awaitDetail(pnr: String, status: String) = waitUntil {
+        home.currentFragment() is ReservationDetailFragment &&
+            home.findViewById<TextView?>(R.id.tv_passengerNumberRecord)?.text.toString() == pnr &&
+            text(R.id.tvReservationStatus) == status
     }
 
     /** Types a PNR into the search screen, opened from the drawer, and searches. */
@@ -81,14 +84,13 @@ class ReservationJobsTest {
     }
 
     /** Opens the scan screen through a button of the check-in screen and answers as the scanner app. */
-    private fun scan(button: Int, pnr: String?) {
+    private fun scan(button: Int, pnr: String) {
         drawer(R.id.nav_reservation_confirm)
         click(button)
         waitUntil { home.currentFragment() is QrScanFragment }
         val asked = shadowOf(home).nextStartedActivityForResult.intent
         assertEquals("com.google.zxing.client.android.SCAN", asked.action)
-        val result = if (pnr == null) Activity.RESULT_CANCELED else Activity.RESULT_OK
-        shadowOf(home).receiveResult(asked, result, Intent().putExtra("SCAN_RESULT", pnr))
+        shadowOf(home).receiveResult(asked, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", pnr))
         waitUntil { home.currentFragment() !is QrScanFragment }
     }
 
@@ -115,7 +117,7 @@ class ReservationJobsTest {
         assertTrue(visible(R.id.llDataPage) && !visible(R.id.llEmptyPage))
 
         search("NOSUCH")
-        waitUntil { !home.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.srlRefresh).isRefreshing }
+        waitUntil { text(R.id.tvPassengerDetail) == "0 Adult 0 Child 0 Infant " } // the empty answer has come
         assertTrue(visible(R.id.llEmptyPage) && !visible(R.id.llDataPage))
     }
 
@@ -178,5 +180,45 @@ class ReservationJobsTest {
         awaitDetail("CONFRM", "CheckIn")
         scan(R.id.btnOnBoard, "CONFRM")
         awaitDetail("CONFRM", "OnBoard")
+    }
+
+    /** Shows the snackbar message and lets it time out, so the next one is read alone. */
+    private fun message(): String {
+        waitUntil { home.snackbarText() != null }
+        return home.snackbarText()!!.also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)) }
+    }
+
+    @Test
+    fun countLineCountsAdultsChildrenAndInfantsApart() {
+        val user = runBlocking { Application.getInstance()!!.getAppPreference().userPreferencesFlow.first() }
+        val items = listOf("Adult", "Child", "Adult").joinToString(",") {
+            "{passengerTitle:\"MR\",firstName:\"A\",lastName:\"B\",birthDate:\"2015-01-01\",countryId:\"1\",passport:\"P1\",passengerType:\"$it\"}"
+        }
+        val query = "mutation{responseData:addReservation(bookingData:{info:{timetableId:1,ticketStatus:\"Book\"},items:[$items]}){response:data{message,data:pnr,status}}}"
+        val booked = runBlocking { GraphQlRepository().mutation(user.token, user.identity, JSONObject().put("query", query).toString()) }
+        val pnr = (booked as Resource.Success).value.data!!.responseData!!.response!!.data!!
+        for ((record, line) in listOf(pnr to "2 Adult 1 Child 0 Infant ", "BOOKED" to "1 Adult 0 Child 1 Infant ")) {
+            search(record)
+            awaitDetail(record, "Reservation")
+            assertEquals(line, text(R.id.tvPassengerDetail))
+        }
+    }
+
+    @Test
+    fun theScanActionPicksTheStatusAndAChangeTheReservationIsNotInShowsTheServicesMessage() {
+        scan(R.id.btnOnBoard, "CONFRM")
+        assertEquals("Reservation status is Confirmed 400", message())
+        scan(R.id.btnCheckIn, "NOSUCH")
+        assertEquals("Reservation not found 404", message())
+        assertTrue(home.currentFragment() is ReservationConfirmFragment)
+
+        scan(R.id.btnOnBoard, "CHECKN")
+        awaitDetail("CHECKN", "OnBoard")
+        message()
+        click(R.id.bt_cancel)
+        waitUntil { home.currentFragment() is ReservationCancelFragment }
+        click(R.id.btnReservationCancel)
+        assertEquals("Reservation status is OnBoard 400", message())
+        assertTrue(home.currentFragment() is ReservationCancelFragment)
     }
 }
