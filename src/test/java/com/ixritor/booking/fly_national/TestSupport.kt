@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.navigation.NavigationView
 import bookingservice.BookingService
 import com.ixritor.booking.fly_national.api.RetrofitInstance
 import com.ixritor.booking.fly_national.repository.RestApiRepository
@@ -57,6 +58,16 @@ fun HomeActivity.open(destination: Int, args: Bundle? = null): Fragment {
     navController().navigate(destination, args)
     waitUntil { navController().currentDestination?.id == destination }
     return currentFragment()
+}
+
+/**
+ * Stores another company, waits until the drawer shows it, then a little longer, so that any
+ * request a screen sends on that change has had its answer.
+ */
+fun HomeActivity.changeCompany(company: String) {
+    runBlocking { Application.getInstance()!!.getAppPreference().saveCompany(company) }
+    waitUntil { findViewById<NavigationView>(R.id.nav_view).getHeaderView(0).findViewById<TextView>(R.id.tvCompany).text == company }
+    repeat(50) { waitUntil { true }; Thread.sleep(10) }
 }
 
 /** The message of the snackbar shown now, if any. */

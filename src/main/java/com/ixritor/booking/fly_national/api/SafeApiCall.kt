@@ -1,5 +1,6 @@
 package com.ixritor.booking.fly_national.api
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -14,6 +15,8 @@ interface SafeApiCall {
                 Resource.Success(apiCall.invoke())
             } catch (throwable: Throwable) {
                 when (throwable) {
+                    // A cancelled caller is not a failed call: cancellation goes on up.
+                    is CancellationException -> throw throwable
                     is HttpException -> {
                         val code = throwable.code()
                         val errorResponse = throwable.response()?.errorBody()?.string()
@@ -22,8 +25,8 @@ interface SafeApiCall {
                         Resource.Failure(false, code, errorResponse.toString().replace("\"",""))
                     }
                     else -> {
-                        // Any non-HTTP throwable is reported as a network error without code or
-                        // message.
+                        // Any other non-HTTP throwable is reported as a network error without code
+                        // or message.
                         Resource.Failure(true, null, null)
                     }
                 }

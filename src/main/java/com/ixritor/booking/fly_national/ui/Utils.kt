@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.google.android.material.snackbar.Snackbar
 import com.ixritor.booking.fly_national.api.Resource
 
@@ -35,4 +38,17 @@ fun handleApiError(fragment: Fragment, failure: Resource.Failure, retry: (() -> 
     } else {
         fragment.requireView().snack(failure.message.toString())
     }
+}
+
+/**
+ * Hands the next value to onValue once, then stops observing, so a request sent from it goes out
+ * once per call and is not sent again when the value changes later.
+ */
+fun <T> LiveData<T>.observeOnce(owner: LifecycleOwner, onValue: (T) -> Unit) {
+    observe(owner, object : Observer<T> {
+        override fun onChanged(value: T) {
+            removeObserver(this)
+            onValue(value)
+        }
+    })
 }

@@ -7,7 +7,11 @@ import android.widget.DatePicker
 import androidx.fragment.app.DialogFragment
 import java.util.Calendar
 
-class DatePickerFragment(private val onDateSet: (String) -> Unit) : DialogFragment(),
+/**
+ * onDateSet defaults to doing nothing so that the fragment manager can make the picker again from
+ * its class, after a rotation or a restored process.
+ */
+class DatePickerFragment(private val onDateSet: (String) -> Unit = {}) : DialogFragment(),
     DatePickerDialog.OnDateSetListener {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Opens on today's date; Calendar.MONTH is zero-based, which DatePickerDialog also

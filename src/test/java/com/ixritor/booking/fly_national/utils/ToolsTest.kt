@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -104,5 +105,11 @@ class ToolsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { true }
         assertEquals("2024-3-7", picked)
+
+        val turned = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        DatePickerFragment { picked = it }.show(turned.get().supportFragmentManager, "date")
+        waitUntil { true }
+        turned.recreate() // as on a rotation: the fragment manager makes the picker again from its class
+        assertTrue(turned.get().supportFragmentManager.findFragmentByTag("date") is DatePickerFragment)
     }
 }

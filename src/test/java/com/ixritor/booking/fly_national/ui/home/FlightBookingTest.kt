@@ -15,7 +15,10 @@ import androidx.recyclerview.widget.RecyclerView
 import bookingservice.BookingService
 import com.google.android.material.navigation.NavigationView
 import com.ixritor.booking.fly_national.*
+import com.ixritor.booking.fly_national.api.Resource
+import com.ixritor.booking.fly_national.repository.GraphQlRepository
 import com.ixritor.booking.fly_national.ui.home.booking.BookingFragment
+import com.ixritor.booking.fly_national.ui.home.booking.PassengerAdapter
 import com.ixritor.booking.fly_national.ui.home.flight.FlightAdapter
 import com.ixritor.booking.fly_national.ui.home.flight.FlightFragment
 import com.ixritor.booking.fly_national.ui.home.flight_search.CityArrayAdapter
@@ -27,6 +30,7 @@ import com.ixritor.booking.fly_national.ui.home.reservation.Timetable
 import com.ixritor.booking.fly_national.ui.home.reservation_detail.ReservationDetailFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import java.time.LocalDate
 
 /** Jobs 4 to 7: dashboard, flight search, flight list and booking, against the stand-in. */
@@ -91,9 +96,20 @@ class FlightBookingTest {
         forgetSnackbars() // else the new one waits for the earlier one to go, held by a weak reference only
         v.performClick()
         waitUntil { true }
+        return lastSnack()!!
+    }
+
+    private fun HomeActivity.lastSnack(): String? {
         fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
             else listOfNotNull((v as? TextView)?.takeIf { it.id == com.google.android.material.R.id.snackbar_text }?.text?.toString())
-        return texts(window.decorView).last()
+        return texts(window.decorView).lastOrNull()
+    }
+
+    /** Sends a mutation as the signed-in user, as another screen would, and returns the PNR it answers. */
+    private fun mutate(query: String): String {
+        val user = runBlocking { Application.getInstance()!!.getAppPreference().userPreferencesFlow.first() }
+        val answer = runBlocking { GraphQlRepository().mutation(user.token, user.identity, JSONObject().put("query", query).toString()) }
+        return (answer as Resource.Success).value.data!!.responseData!!.response!!.data!!
     }
 
     private fun HomeActivity.fragmentView() = currentFragment().requireView()
@@ -226,12 +242,17 @@ class FlightBookingTest {
             "FN103 Reservation $ 150.0", "FN107 Reservation $ 150.0"), flights(list))
         assertEquals("Sorry This Flight is Flight Departed", home.snackOn(list.row(0)))
         assertEquals("Sorry This Flight is Not Available", home.snackOn(list.row(2)))
+        val row = list.row(1)
+        (list.adapter as FlightAdapter).setData(arrayListOf((list.adapter as FlightAdapter).getData(0)))
+        row.performClick() // before the list is laid out again the row has no position: nothing opens
+        assertTrue(home.currentFragment() is FlightFragment)
 
         view.findViewById<Button>(R.id.mbIncrementChild).performClick()
         view.findViewById<Button>(R.id.mbIncrementInfant).performClick()
-        waitUntil { flights(list)[3] == "FN103 Reservation $ 270.0" }
+        waitUntil { flights(list).getOrNull(3) == "FN103 Reservation $ 270.0" }
         list.row(3).performClick()
         waitUntil { home.currentFragment() is BookingFragment }
+        assertEquals(null, list.adapter) // the list left behind is let go
         val args = home.currentFragment().requireArguments()
         assertEquals(listOf(2, 1, 1, 1, 270.0, "${day(3)} 08:00"), listOf(args.getInt("timetableId"), args.getInt("adultCount"),
             args.getInt("childCount"), args.getInt("infantCount"), args.getDouble("totalFare"), args.getString("departure")))
@@ -308,6 +329,34 @@ class FlightBookingTest {
         }
         list.row(1).findViewById<AutoCompleteTextView>(R.id.passengerTitle).setText("INF")
         assertEquals("Invalid Passenger Type Passenger  2", home.snackOn(book))
+        assertTrue(home.currentFragment() is BookingFragment)
+    }
+
+    @Test
+    fun aChangeOfPreferencesNeitherEmptiesTheFormNorSendsARefusedBookingAgain() {
+        val home = home("clerk", "clerk-pass")
+        val view = openBooking(home, 0, 0, 1)
+        val list = view.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { list.adapter!!.itemCount == 2 }
+        list.row(0).findViewById<AutoCompleteTextView>(R.id.passengerTitle).setText("MRS", false)
+        list.row(0).findViewById<View>(R.id.bt_toggle_info).performClick()
+        (0..1).forEach { fill(list.row(it), *allFields) } // laid out again, the row is bound again
+        home.changeCompany("Other Travels")
+        assertEquals(listOf("MRS", "A${R.id.firstName}"), (list.adapter as PassengerAdapter).dataSet[0].run { listOf(passengerTitle, firstName) })
+
+        // Another booking takes the infant seats: this one is refused and the form stays.
+        val items = listOf("Adult", "Infant").flatMap { type -> List(4) {
+            "{passengerTitle:\"MR\",firstName:\"A\",lastName:\"B\",birthDate:\"2020-01-01\",countryId:\"1\",passport:\"P\",passengerType:\"$type\"}" } }
+        val pnr = mutate("mutation{responseData:addReservation(bookingData:{info:{timetableId:1,ticketStatus:\"Book\"},items:[${items.joinToString(",")}]}){response:data{message,data:pnr,status}}}")
+        view.findViewById<Button>(R.id.btnGetData).performClick()
+        forgetSnackbars() // the answer's snackbar then shows at once, not after "Success Full"
+        waitUntil { home.lastSnack() == "Not Available infant" }
+        val entries = allFields.map { if (it == R.id.birthDate) "1990-05-01" else "A$it" }
+        assertTrue(ShadowLog.getLogs().none { log -> entries.any { it in log.msg } })
+
+        // The seats come free again; a change of preferences does not book them unasked.
+        mutate("mutation{responseData:reservationStatus(statusData:{pnr:\"$pnr\",status:\"Cancel\"}){response:data{message,data:pnr,status}}}")
+        home.changeCompany("Skyway Travels")
         assertTrue(home.currentFragment() is BookingFragment)
     }
 

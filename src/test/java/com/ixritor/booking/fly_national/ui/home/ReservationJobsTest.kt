@@ -6,6 +6,7 @@ import android.app.DownloadManager
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import bookingservice.BookingService
 import com.google.android.material.navigation.NavigationView
 import com.ixritor.booking.fly_national.Application
+import com.ixritor.booking.fly_national.changeCompany
 import com.ixritor.booking.fly_national.R
 import com.ixritor.booking.fly_national.api.Resource
 import com.ixritor.booking.fly_national.repository.GraphQlRepository
@@ -147,10 +149,13 @@ class ReservationJobsTest {
         click(R.id.bt_download_ticket)
         assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), shadowOf(home).lastRequestedPermission.requestedPermissions.toList())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // Robolectric numbers downloads from 0, which the screen reads as not enqueued yet: another takes 0.
+        val manager = home.getSystemService(DownloadManager::class.java)
+        manager.enqueue(DownloadManager.Request(Uri.parse("http://127.0.0.1/")))
         click(R.id.bt_download_ticket)
-        val downloads = shadowOf(home.getSystemService(DownloadManager::class.java))
-        waitUntil { downloads.requestCount == 1 }
-        val request = shadowOf(downloads.getRequest(0)) // Robolectric numbers downloads from 0
+        val downloads = shadowOf(manager)
+        waitUntil { downloads.requestCount == 2 }
+        val request = shadowOf(downloads.getRequest(1))
         val headers = request.requestHeaders.associate { it.first to it.second }
         val connection = URL(request.uri.toString()).openConnection() as HttpURLConnection
         headers.forEach { (name, value) -> connection.setRequestProperty(name, value) }
@@ -158,6 +163,13 @@ class ReservationJobsTest {
         assertEquals(200, connection.responseCode)
         assertEquals("application/pdf", connection.contentType)
         assertTrue(String(connection.inputStream.readBytes()).run { startsWith("%PDF") && contains("PNR: CONFRM") })
+        fun completionReceivers() = shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers
+            .count { it.intentFilter.hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE) }
+        assertEquals(1, completionReceivers())
+        manager.remove(1) // Robolectric's download list has no media type column: without the entry the look-ups answer null
+        home.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L))
+        waitUntil { true }
+        assertEquals(0, completionReceivers()) // done with its download, the receiver is let go
 
         click(R.id.bt_cancel)
         waitUntil { home.currentFragment() is ReservationCancelFragment }
@@ -208,6 +220,8 @@ class ReservationJobsTest {
     fun theScanActionPicksTheStatusAndAChangeTheReservationIsNotInShowsTheServicesMessage() {
         scan(R.id.btnOnBoard, "CONFRM")
         assertEquals("Reservation status is Confirmed 400", message())
+        home.changeCompany("Other Travels")
+        assertEquals(null, home.snackbarText()) // the change sends no status again
         scan(R.id.btnCheckIn, "NOSUCH")
         assertEquals("Reservation not found 404", message())
         assertTrue(home.currentFragment() is ReservationConfirmFragment)

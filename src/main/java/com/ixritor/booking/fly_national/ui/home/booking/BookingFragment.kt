@@ -18,6 +18,7 @@ import com.ixritor.booking.fly_national.databinding.BookingFragmentBinding
 import com.ixritor.booking.fly_national.repository.GraphQlRepository
 import com.ixritor.booking.fly_national.repository.RepositoryViewModelFactory
 import com.ixritor.booking.fly_national.ui.handleApiError
+import com.ixritor.booking.fly_national.ui.observeOnce
 import com.ixritor.booking.fly_national.ui.snack
 
 class BookingFragment : Fragment() {
@@ -87,10 +88,10 @@ class BookingFragment : Fragment() {
 
         /*** set the passenger data */
         viewModel.dataList.observe(viewLifecycleOwner) {
-            // Passenger rows are built only after the country list arrives. Every emission of
-            // userPreferences builds fresh passengers with empty form fields.
+            // Passenger rows are built only after the country list arrives, from the next value of
+            // userPreferences alone, so a later change of preferences keeps the form as filled.
             passengerAdapter.setCountryData(it)
-            viewModel.userPreferences.observe(viewLifecycleOwner) { userPreferences ->
+            viewModel.userPreferences.observeOnce(viewLifecycleOwner) { userPreferences ->
                 if(userPreferences.allowTicketConfirm){
                     binding.btnGetDataConfirm.visibility = View.VISIBLE
                     binding.view.visibility = View.VISIBLE
@@ -234,53 +235,54 @@ class BookingFragment : Fragment() {
     ) {
         if (view != null) {
             Log.d(TAG, "bindingAdapterPosition: $i")
+            // The fields hold personal data, so only their lengths go to the log.
             val firstName = view.mView.firstName.text
             Log.d(
                 TAG,
-                "firstName View: ${firstName.trim()}    firstName passenger: ${passenger.firstName.trim()}"
+                "firstName View: ${firstName.trim().length}    firstName passenger: ${passenger.firstName.trim().length}"
             )
             val lastName = view.mView.lastName.text
             Log.d(
                 TAG,
-                "lastName View: ${lastName.trim()}    lastName passenger: ${passenger.lastName.trim()}"
+                "lastName View: ${lastName.trim().length}    lastName passenger: ${passenger.lastName.trim().length}"
             )
             val passengerMobile = view.mView.passengerMobile.text
             Log.d(
                 TAG,
-                "passengerMobile View: ${passengerMobile.trim()}    passengerMobile passenger: ${passenger.passengerMobile.trim()}"
+                "passengerMobile View: ${passengerMobile.trim().length}    passengerMobile passenger: ${passenger.passengerMobile.trim().length}"
             )
             val passengerTitle = view.mView.passengerTitle.text
             Log.d(
                 TAG,
-                "passengerTitle View: ${passengerTitle.trim()}    passengerTitle passenger: ${passenger.passengerTitle.trim()}"
+                "passengerTitle View: ${passengerTitle.trim().length}    passengerTitle passenger: ${passenger.passengerTitle.trim().length}"
             )
             val country = view.mView.country.text
             Log.d(
                 TAG,
-                "country View: ${country.trim()}    country passenger: ${passenger.countryId.trim()}"
+                "country View: ${country.trim().length}    country passenger: ${passenger.countryId.trim().length}"
             )
             val birthDate = view.mView.birthDate.text
             Log.d(
                 TAG,
-                "birthDate View: ${birthDate.trim()}    birthDate passenger: ${passenger.birthDate.trim()}"
+                "birthDate View: ${birthDate.trim().length}    birthDate passenger: ${passenger.birthDate.trim().length}"
             )
             val passport = view.mView.passport.text
             Log.d(
                 TAG,
-                "passport View: ${passport.trim()}    passport passenger: ${passenger.passport.trim()}"
+                "passport View: ${passport.trim().length}    passport passenger: ${passenger.passport.trim().length}"
             )
 
             Log.d(
                 TAG,
-                "country View: ${country.trim()}    " +
-                        "country passenger: ${passenger.countryId.trim()}    " +
-                        "country passenger: ${view.mView.countryId.text.trim()}"
+                "country View: ${country.trim().length}    " +
+                        "country passenger: ${passenger.countryId.trim().length}    " +
+                        "country passenger: ${view.mView.countryId.text.trim().length}"
             )
 
             if (firstName.trim().isNotEmpty() && firstName.trim() != passenger.firstName.trim()) {
                 passenger.firstName = view.mView.firstName.text.toString().trim()
             }
-            if (lastName.trim().isNotEmpty() && birthDate.trim() != passenger.lastName.trim()) {
+            if (lastName.trim().isNotEmpty() && lastName.trim() != passenger.lastName.trim()) {
                 passenger.lastName = view.mView.lastName.text.toString().trim()
             }
 
@@ -319,15 +321,15 @@ class BookingFragment : Fragment() {
      */
     private fun refresh(items: String, ticketStatus: String, timetableId: Int) {
         /** getting user preference data */
-        viewModel.userPreferences.observe(viewLifecycleOwner, { userPreferences ->
+        viewModel.userPreferences.observeOnce(viewLifecycleOwner, { userPreferences ->
             val params = "{timetableId:" + timetableId +
                     ",ticketStatus:\"" + ticketStatus +
                     "\",contactNumber:\"" + escapeGraphQlString(mobile) +
                     "\",contactEmail:\"" + escapeGraphQlString(email) +
                     "\", isGroupBooking: true}"
 
-            // The mutation is sent from inside the observer, so it waits until userPreferences has
-            // a value.
+            // The mutation is sent once, when userPreferences has a value; a later change of
+            // preferences does not send it again.
             viewModel.bookingMutation(params, items, userPreferences.token, userPreferences.identity)
         })
     }
@@ -338,7 +340,7 @@ class BookingFragment : Fragment() {
      */
     private fun refresh() {
         /** getting user preference data */
-        viewModel.userPreferences.observe(viewLifecycleOwner, { userPreferences ->
+        viewModel.userPreferences.observeOnce(viewLifecycleOwner, { userPreferences ->
             /*** getting country data from remote */
             viewModel.getCountryList(userPreferences.token, userPreferences.identity)
         })

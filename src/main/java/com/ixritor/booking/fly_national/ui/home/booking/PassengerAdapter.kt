@@ -223,9 +223,9 @@ class PassengerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     context, android.R.layout.select_dialog_item, passenger.titleList
                 )
             )
-            // setText here triggers the title TextWatcher, so passengerTitle is reset to
-            // titleList[0] on every bind. titleList must not be empty, or this index throws.
-            mView.passengerTitle.setText(passenger.titleList[0], false)
+            // setText here triggers the title TextWatcher: the first bind sets passengerTitle to
+            // titleList[0], a rebind keeps the title chosen. titleList must not be empty.
+            mView.passengerTitle.setText(passenger.passengerTitle.ifEmpty { passenger.titleList[0] }, false)
             mView.country.setAdapter(ArrayAdapter(context, android.R.layout.select_dialog_item, countryDataSet))
 
 

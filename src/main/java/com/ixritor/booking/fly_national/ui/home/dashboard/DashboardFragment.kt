@@ -21,6 +21,7 @@ import com.ixritor.booking.fly_national.databinding.FragmentDashboardBinding
 import com.ixritor.booking.fly_national.repository.GraphQlRepository
 import com.ixritor.booking.fly_national.repository.RepositoryViewModelFactory
 import com.ixritor.booking.fly_national.ui.handleApiError
+import com.ixritor.booking.fly_national.ui.observeOnce
 import com.ixritor.booking.fly_national.ui.home.flight.FlightAdapter
 
 class DashboardFragment : Fragment() {
@@ -136,11 +137,11 @@ class DashboardFragment : Fragment() {
     }
 
     /**
-     * Adds an observer on the stored preferences and requests data with their token and identity
-     * each time they emit. Call only while the view exists.
+     * Requests data once with the token and identity of the next value of the stored preferences.
+     * Call only while the view exists.
      */
     fun refresh(){
-        viewModel.userPreferences.observe(viewLifecycleOwner)
+        viewModel.userPreferences.observeOnce(viewLifecycleOwner)
         {userPreferences->
             viewModel.getDashboardData(userPreferences.token,userPreferences.identity)
 
@@ -174,6 +175,7 @@ class DashboardFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.recyclerView.adapter = null
         _binding = null
     }
 

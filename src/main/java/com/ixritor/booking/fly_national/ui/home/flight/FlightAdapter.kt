@@ -44,9 +44,11 @@ class FlightAdapter : RecyclerView.Adapter<FlightAdapter.ViewHolder>() {
             mView = view
 
             view.root.setOnClickListener {
-                // Can be RecyclerView.NO_POSITION (-1) while the item is being removed, and
-                // getData(-1) would then throw.
-                onItemClickListener.onItemClick(bindingAdapterPosition)
+                // Is RecyclerView.NO_POSITION (-1) while the data is being replaced, and such a
+                // tap is passed over.
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    onItemClickListener.onItemClick(bindingAdapterPosition)
+                }
             }
         }
 

@@ -16,6 +16,7 @@ import com.ixritor.booking.fly_national.databinding.FragmentFlightBinding
 import com.ixritor.booking.fly_national.repository.GraphQlRepository
 import com.ixritor.booking.fly_national.repository.RepositoryViewModelFactory
 import com.ixritor.booking.fly_national.ui.handleApiError
+import com.ixritor.booking.fly_national.ui.observeOnce
 import com.ixritor.booking.fly_national.ui.home.reservation.Timetable
 import com.ixritor.booking.fly_national.ui.snack
 
@@ -193,10 +194,9 @@ class FlightFragment: Fragment() {
     }
 
     fun refresh(flightDate: String,fromCityId: Int,toCityId: Int) {
-        // The query needs the token and identity from the user preferences, so it runs inside
-        // their observer. Each call adds another observer on viewLifecycleOwner. Every later
-        // preferences emission re-runs getTimetable with the arguments of each call made so far.
-        viewModel.userPreferences.observe(viewLifecycleOwner) { userPreferences ->
+        // The query needs the token and identity from the user preferences, so it runs once, with
+        // their next value.
+        viewModel.userPreferences.observeOnce(viewLifecycleOwner) { userPreferences ->
             viewModel.getTimetable(
                 flightDate,
                 fromCityId,
@@ -237,7 +237,8 @@ class FlightFragment: Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the view references so the destroyed view hierarchy is not kept alive by the
-        // fragment.
+        // fragment, nor by the adapter it keeps.
+        binding.recyclerView.adapter = null
         _binding = null
     }
 }

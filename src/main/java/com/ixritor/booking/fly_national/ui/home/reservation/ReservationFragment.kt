@@ -15,6 +15,7 @@ import com.ixritor.booking.fly_national.databinding.FragmentReservationBinding
 import com.ixritor.booking.fly_national.repository.GraphQlRepository
 import com.ixritor.booking.fly_national.repository.RepositoryViewModelFactory
 import com.ixritor.booking.fly_national.ui.handleApiError
+import com.ixritor.booking.fly_national.ui.observeOnce
 import com.ixritor.booking.fly_national.ui.home.reservation_history.ReservationAdapter
 import com.ixritor.booking.fly_national.ui.home.reservation_history.ReservationViewModel
 
@@ -91,8 +92,9 @@ class ReservationFragment : Fragment() {
     }
 
     fun refresh() {
-        // Waits for stored preferences, then requests reservations with their token and identity.
-        viewModel.userPreferences.observe(viewLifecycleOwner) {
+        // Waits for stored preferences, then requests reservations once with their token and
+        // identity.
+        viewModel.userPreferences.observeOnce(viewLifecycleOwner) {
 
             viewModel.getReservation(it.token, it.identity)
 
@@ -101,7 +103,9 @@ class ReservationFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Releases the binding so the destroyed view hierarchy is not retained.
+        // Releases the binding and the kept adapter's hold on the list, so the destroyed view
+        // hierarchy is not retained.
+        binding.recyclerView.adapter = null
         _binding = null
     }
 }

@@ -14,6 +14,7 @@ import com.ixritor.booking.fly_national.databinding.ReservationCancelFragmentBin
 import com.ixritor.booking.fly_national.repository.GraphQlRepository
 import com.ixritor.booking.fly_national.repository.RepositoryViewModelFactory
 import com.ixritor.booking.fly_national.ui.handleApiError
+import com.ixritor.booking.fly_national.ui.observeOnce
 import com.ixritor.booking.fly_national.ui.home.reservation_confirm.ReservationConfirmViewModel
 import com.ixritor.booking.fly_national.ui.snack
 
@@ -76,15 +77,15 @@ class ReservationCancelFragment : Fragment() {
         _binding = ReservationCancelFragmentBinding.inflate(inflater, container, false)
         binding.btnReservationCancel.setOnClickListener {
             val uuid = binding.etPassengerNumberRecord.text.toString()
-            // The uuid is read at click time; the mutation is sent once stored preferences supply
-            // the token and identity.
-            viewModel.userPreferences.observe(viewLifecycleOwner) {
+            // The uuid is read at click time; the mutation is sent once, when stored preferences
+            // supply the token and identity.
+            viewModel.userPreferences.observeOnce(viewLifecycleOwner) {
                 viewModel.reservationMutation(uuid, "Cancel", it.token, it.identity)
             }
         }
 
         val passengerNumberRecord = arguments?.getString("passengerNumberRecord", "")
-        binding.etPassengerNumberRecord.setText(passengerNumberRecord.toString())
+        binding.etPassengerNumberRecord.setText(passengerNumberRecord.orEmpty())
 
         return binding.root
     }

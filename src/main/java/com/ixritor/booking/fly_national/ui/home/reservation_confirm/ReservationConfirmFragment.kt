@@ -15,6 +15,7 @@ import com.ixritor.booking.fly_national.databinding.ReservationConfirmFragmentBi
 import com.ixritor.booking.fly_national.repository.GraphQlRepository
 import com.ixritor.booking.fly_national.repository.RepositoryViewModelFactory
 import com.ixritor.booking.fly_national.ui.handleApiError
+import com.ixritor.booking.fly_national.ui.observeOnce
 import com.ixritor.booking.fly_national.ui.snack
 
 /**
@@ -107,8 +108,9 @@ class ReservationConfirmFragment : Fragment() {
     }
 
     private fun refresh(uuid: String, status: String) {
-        // The mutation goes out once preferences deliver a value carrying the token and identity.
-        viewModel.userPreferences.observe(viewLifecycleOwner) {
+        // The mutation goes out once, when preferences deliver a value carrying the token and
+        // identity; a later value does not send it again.
+        viewModel.userPreferences.observeOnce(viewLifecycleOwner) {
             viewModel.reservationMutation(uuid, status, it.token, it.identity)
         }
     }

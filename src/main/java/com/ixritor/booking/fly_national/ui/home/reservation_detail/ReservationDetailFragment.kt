@@ -35,6 +35,7 @@ import com.ixritor.booking.fly_national.databinding.FragmentReservationDetailBin
 import com.ixritor.booking.fly_national.repository.GraphQlRepository
 import com.ixritor.booking.fly_national.repository.RepositoryViewModelFactory
 import com.ixritor.booking.fly_national.ui.handleApiError
+import com.ixritor.booking.fly_national.ui.observeOnce
 import com.ixritor.booking.fly_national.ui.home.reservation.Reservation
 import com.ixritor.booking.fly_national.utils.Constants
 import com.ixritor.booking.fly_national.utils.Tools
@@ -222,9 +223,9 @@ class ReservationDetailFragment : Fragment() {
     }
 
     private fun downloadTicket() {
-        // Every emission of the preferences LiveData builds and enqueues a new download request
+        // The next value of the preferences LiveData builds and enqueues one download request
         // with a fresh receiver. The identity and token go out as request headers.
-        viewModel.userPreferences.observe(viewLifecycleOwner) { user ->
+        viewModel.userPreferences.observeOnce(viewLifecycleOwner) { user ->
             val request =
                 DownloadManager.Request(Uri.parse("${Constants.BASE_URL}mobile/ticket-voucher/$downloadId"))
                     .setTitle("Ticket .." + binding.tvPassengerNumberRecord.text) // Title of the Download Notification
@@ -249,8 +250,11 @@ class ReservationDetailFragment : Fragment() {
             val onComplete: BroadcastReceiver = object : BroadcastReceiver() {
                 override fun onReceive(ctxt: Context, intent: Intent) {
                     // Zero means enqueue has not returned yet and -1 means this receiver has
-                    // already handled its download, so in either state the broadcast is ignored.
-                    if (downloadID != -1L && downloadID != 0L) {
+                    // already handled its download, so in either state the broadcast is ignored,
+                    // as is the completion of any other download.
+                    if (downloadID != -1L && downloadID != 0L &&
+                        intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) == downloadID
+                    ) {
                         val openFile = Intent(Intent.ACTION_VIEW)
                         downloadManager?.let {
                             val uri = it.getUriForDownloadedFile(downloadID)
@@ -258,16 +262,16 @@ class ReservationDetailFragment : Fragment() {
                             openFile.setDataAndType(uri, mimeType)
                             openFile.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                             try {
-                                requireContext().startActivity(openFile)
+                                ctxt.startActivity(openFile)
                                 Toast.makeText(
-                                    requireContext(),
+                                    ctxt,
                                     "Download Completed ...",
                                     Toast.LENGTH_SHORT
                                 )
                                     .show()
                             } catch (e: ActivityNotFoundException) {
                                 Toast.makeText(
-                                    requireContext(),
+                                    ctxt,
                                     "No handler for this type of file.",
                                     Toast.LENGTH_SHORT
                                 )
@@ -276,15 +280,16 @@ class ReservationDetailFragment : Fragment() {
 
                         } ?: run {
                             Toast.makeText(
-                                requireContext(),
+                                ctxt,
                                 "downloadManager Issue ...",
                                 Toast.LENGTH_SHORT
                             )
                                 .show()
                         }
-                        // Marks the download as handled, so later completion broadcasts reaching
-                        // this receiver do not open the file again.
+                        // Marks the download as handled and lets the receiver go: it reads only
+                        // ctxt, so it holds no fragment, whether or not the screen is still shown.
                         downloadID = -1
+                        ctxt.unregisterReceiver(this)
                     }
                 }
             }
@@ -309,9 +314,9 @@ class ReservationDetailFragment : Fragment() {
 
 
     fun refresh(arg: String) {
-        // Every emission of the preferences LiveData sends a new reservation request with the
+        // The next value of the preferences LiveData sends one reservation request with the
         // current token and identity.
-        viewModel.userPreferences.observe(viewLifecycleOwner) { userPreferences ->
+        viewModel.userPreferences.observeOnce(viewLifecycleOwner) { userPreferences ->
             val usKey = userPreferences.token
             val usIdentity = userPreferences.identity
             viewModel.getReservationDetail(arg, usKey, usIdentity)

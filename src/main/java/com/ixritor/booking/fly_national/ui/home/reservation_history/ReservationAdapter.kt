@@ -28,8 +28,11 @@ class ReservationAdapter : RecyclerView.Adapter<ReservationAdapter.ViewHolder>()
             // Define click listener for the ViewHolder's View
             view.root.setOnClickListener {
                 // bindingAdapterPosition is read at click time, so it reflects moves since
-                // binding, and may be RecyclerView.NO_POSITION while a row is being removed.
-                onItemClickListener.onItemClick(bindingAdapterPosition)
+                // binding; it is RecyclerView.NO_POSITION while the data is being replaced, and
+                // such a tap is passed over.
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
+                    onItemClickListener.onItemClick(bindingAdapterPosition)
+                }
             }
         }
 
