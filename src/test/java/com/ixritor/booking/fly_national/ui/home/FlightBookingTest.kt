@@ -332,6 +332,7 @@ class FlightBookingTest {
         assertTrue(home.currentFragment() is BookingFragment)
     }
 
+    /** Job 7: the form and its chosen titles outlive a change of preferences, which sends no booking again; no entry is logged. */
     @Test
     fun aChangeOfPreferencesNeitherEmptiesTheFormNorSendsARefusedBookingAgain() {
         val home = home("clerk", "clerk-pass")
