@@ -63,12 +63,9 @@ class AppPreference(context: Context) {
             preferences[TOKEN]
         }.toString()
 
-    /**
-     * Writes USER_IDENTITY even though the parameter is named token.
-     */
-    suspend fun saveIdentity(token: String) {
+    suspend fun saveIdentity(identity: String) {
         appContext.dataStore.edit { preferences ->
-            preferences[USER_IDENTITY] = token
+            preferences[USER_IDENTITY] = identity
         }
     }
 
@@ -102,9 +99,9 @@ class AppPreference(context: Context) {
             preferences[PROFILE_PHOTO]
         }
 
-    suspend fun saveProfilePhoto(token: String) {
+    suspend fun saveProfilePhoto(profilePhoto: String) {
         appContext.dataStore.edit { preferences ->
-            preferences[PROFILE_PHOTO] = token
+            preferences[PROFILE_PHOTO] = profilePhoto
         }
     }
 
@@ -114,9 +111,9 @@ class AppPreference(context: Context) {
             preferences[EMAIL]
         }
 
-    suspend fun saveEmail(token: String) {
+    suspend fun saveEmail(email: String) {
         appContext.dataStore.edit { preferences ->
-            preferences[EMAIL] = token
+            preferences[EMAIL] = email
         }
     }
 
@@ -150,9 +147,9 @@ class AppPreference(context: Context) {
             preferences[COMPANY]
         }
 
-    suspend fun saveCompany(token: String) {
+    suspend fun saveCompany(company: String) {
         appContext.dataStore.edit { preferences ->
-            preferences[COMPANY] = token
+            preferences[COMPANY] = company
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.MutablePreferences
  */
 internal fun setEmailPreference(
     preferences: MutablePreferences,
-    token: String,
+    email: String,
 ) {
-    preferences[AppPreference.EMAIL] = token
+    preferences[AppPreference.EMAIL] = email
 }

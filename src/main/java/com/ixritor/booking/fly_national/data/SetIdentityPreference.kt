@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.MutablePreferences
  */
 internal fun setIdentityPreference(
     preferences: MutablePreferences,
-    token: String,
+    identity: String,
 ) {
-    preferences[AppPreference.USER_IDENTITY] = token
+    preferences[AppPreference.USER_IDENTITY] = identity
 }

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.MutablePreferences
  */
 internal fun setProfilePhotoPreference(
     preferences: MutablePreferences,
-    token: String,
+    profilePhoto: String,
 ) {
-    preferences[AppPreference.PROFILE_PHOTO] = token
+    preferences[AppPreference.PROFILE_PHOTO] = profilePhoto
 }

@@ -75,7 +75,7 @@ class AppPreferenceTest {
             EmailFlow(source) to "email",
             MobileFlow(source) to "mobile",
             MobileFlowAlt(source) to "mobile",
-            PreferenceMapFlow(source) to "name",
+            NameFlow(source) to "name",
             ProfilePhotoFlow(source) to "profilePhoto",
             TokenFlow(source) to "token",
             UserIdentityFlow(source) to "identity",

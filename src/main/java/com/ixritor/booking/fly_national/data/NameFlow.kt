@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect starts a fresh upstream collection; nothing is cached or shared.
  */
-class PreferenceMapFlow(
+class NameFlow(
     private val upstream: Flow<Preferences>,
 ) : Flow<String?> {
     override suspend fun collect(collector: FlowCollector<String?>) {
-        upstream.collect(PreferenceMapCollector(collector))
+        upstream.collect(NameFlowCollector(collector))
     }
 }
