@@ -18,9 +18,9 @@ data class DashboardResponse (
          */
         fun timetables(adultCount:Int,childCount:Int,infantCount:Int):ArrayList<Timetable>{
             val timetables:ArrayList<Timetable> = arrayListOf()
-            for(scheduleList in schedule){
-                scheduleList.calculate(  adultCount, childCount, infantCount)
-                timetables.add(scheduleList)
+            for(timetable in schedule){
+                timetable.calculate(  adultCount, childCount, infantCount)
+                timetables.add(timetable)
             }
             return timetables
         }

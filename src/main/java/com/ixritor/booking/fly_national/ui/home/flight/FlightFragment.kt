@@ -41,8 +41,8 @@ class FlightFragment: Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val apiService = GraphQlRepository()
-        val viewModelFactory = RepositoryViewModelFactory(apiService)
+        val repository = GraphQlRepository()
+        val viewModelFactory = RepositoryViewModelFactory(repository)
         _binding = FragmentFlightBinding.inflate(inflater,container,false)
 
         val fromCityId = arguments?.getString("fromCityId")
@@ -53,8 +53,8 @@ class FlightFragment: Fragment() {
 
         // The query takes the date with a midnight time appended. The label cuts it back to the
         // part before "T".
-        val FlightDate = arguments?.getString("FlightDate")+"T00:00:00"
-        binding.tvFlightDate.text = FlightDate.substringBefore("T")
+        val flightDate = arguments?.getString("FlightDate")+"T00:00:00"
+        binding.tvFlightDate.text = flightDate.substringBefore("T")
 
         binding.tvFromCity.text = fromCity
         binding.tvToCity.text = toCity
@@ -63,14 +63,14 @@ class FlightFragment: Fragment() {
         setUpRecyclerView(rv=binding.recyclerView)
         // Both city ids must be present and numeric. Otherwise the view fails here, and again in
         // every later refresh.
-        refresh(FlightDate,fromCityId!!.toInt(),toCityId!!.toInt())
+        refresh(flightDate,fromCityId!!.toInt(),toCityId!!.toInt())
 
         viewModel.timetableDataList.observe(viewLifecycleOwner) { resourceFlights ->
             when (resourceFlights) {
                 is Resource.Success -> {
                     // The passenger counters on screen are the only store of the adult, child and
                     // infant numbers. Their current text is parsed each time the list is built.
-                    var flights = (resourceFlights.value as GraphTimetableData).data.list.timetables(binding.tvAdult.text.toString().toInt(),
+                    val flights = resourceFlights.value.data.list.timetables(binding.tvAdult.text.toString().toInt(),
                         binding.tvChild.text.toString().toInt(),binding.tvInfant.text.toString().toInt())
 
                     Log.d(TAG, flights.toString())
@@ -100,7 +100,7 @@ class FlightFragment: Fragment() {
 
                     // The retry action repeats the same query with the original date and city ids.
                     handleApiError(this, resourceFlights) {
-                        refresh(FlightDate,fromCityId!!.toInt(),toCityId!!.toInt())
+                        refresh(flightDate,fromCityId!!.toInt(),toCityId!!.toInt())
                     }
                 }
             }
@@ -156,38 +156,38 @@ class FlightFragment: Fragment() {
 
 
         binding.srlRefresh.setOnRefreshListener {
-            refresh(FlightDate,fromCityId!!.toInt(),toCityId!!.toInt())
+            refresh(flightDate,fromCityId!!.toInt(),toCityId!!.toInt())
         }
 
         // Every counter change runs a new query, so the list is rebuilt for the new counts.
         binding.mbIncrementAdult.setOnClickListener {
             binding.tvAdult.text=increment(value=binding.tvAdult.text.toString())
-            refresh(FlightDate,fromCityId!!.toInt(),toCityId!!.toInt())
+            refresh(flightDate,fromCityId!!.toInt(),toCityId!!.toInt())
         }
 
         binding.mbIncrementChild.setOnClickListener {
             binding.tvChild.text=increment(value=binding.tvChild.text.toString())
-            refresh(FlightDate,fromCityId!!.toInt(),toCityId!!.toInt())
+            refresh(flightDate,fromCityId!!.toInt(),toCityId!!.toInt())
         }
 
         binding.mbIncrementInfant.setOnClickListener {
             binding.tvInfant.text=increment(value=binding.tvInfant.text.toString())
-            refresh(FlightDate,fromCityId!!.toInt(),toCityId!!.toInt())
+            refresh(flightDate,fromCityId!!.toInt(),toCityId!!.toInt())
         }
 
         binding.mbDecrementAdult.setOnClickListener {
             binding.tvAdult.text=decrement(value=binding.tvAdult.text.toString())
-            refresh(FlightDate,fromCityId!!.toInt(),toCityId!!.toInt())
+            refresh(flightDate,fromCityId!!.toInt(),toCityId!!.toInt())
         }
 
         binding.mbDecrementChild.setOnClickListener {
             binding.tvChild.text=decrement(value=binding.tvChild.text.toString())
-            refresh(FlightDate,fromCityId!!.toInt(),toCityId!!.toInt())
+            refresh(flightDate,fromCityId!!.toInt(),toCityId!!.toInt())
         }
 
         binding.mbDecrementInfant.setOnClickListener {
             binding.tvInfant.text=decrement(value=binding.tvInfant.text.toString())
-            refresh(FlightDate,fromCityId!!.toInt(),toCityId!!.toInt())
+            refresh(flightDate,fromCityId!!.toInt(),toCityId!!.toInt())
         }
 
         return binding.root

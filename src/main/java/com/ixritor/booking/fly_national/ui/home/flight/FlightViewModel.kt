@@ -78,11 +78,10 @@ class FlightViewModel(private val graphQlRepository: GraphQlRepository) : ViewMo
             } catch (e: Exception) {
                 val sw = StringWriter()
                 e.printStackTrace(PrintWriter(sw))
-                val exceptionAsString = sw.toString()
                 _timetableDataList.value = Resource.Failure(
                     true,
                     null,
-                    exceptionAsString
+                    sw.toString()
                 )
             }
         }

@@ -62,9 +62,8 @@ class ReservationFragment : Fragment() {
                     binding.srlRefresh.isRefreshing = false
 
 
-                    // Success value must be GraphReservationData; its edges are flattened into
-                    // Reservation items.
-                    reservationAdapter.setData((response.value as GraphReservationData).data.list.reservations())
+                    // The edges are flattened into Reservation items.
+                    reservationAdapter.setData(response.value.data.list.reservations())
                 }
                 is Resource.Loading -> {
                     binding.srlRefresh.isRefreshing = true
