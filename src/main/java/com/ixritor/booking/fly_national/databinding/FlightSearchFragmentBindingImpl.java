@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import com.ixritor.booking.fly_national.BR;
 import com.ixritor.booking.fly_national.R;
 
 public class FlightSearchFragmentBindingImpl extends FlightSearchFragmentBinding  {
@@ -80,7 +81,7 @@ public class FlightSearchFragmentBindingImpl extends FlightSearchFragmentBinding
         boolean variableSet = true;
         // Same id as passed to notifyPropertyChanged in setViewModel. Any other id returns false,
         // so the caller sees this layout has no such variable.
-        if (1 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.ixritor.booking.fly_national.ui.home.flight_search.FlightSearchViewModel) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class FlightSearchFragmentBindingImpl extends FlightSearchFragmentBinding
             // Flag 0x4 is in both 0xd and 0xe, so a new view model re-reads both cities.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

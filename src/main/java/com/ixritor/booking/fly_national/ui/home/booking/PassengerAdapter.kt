@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.ixritor.booking.fly_national.databinding.FlightBookItemBinding
 import com.ixritor.booking.fly_national.databinding.PassengerItemBinding
@@ -204,10 +203,9 @@ class PassengerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val origMonth = calendar.get(java.util.Calendar.MONTH)
             val origDay = calendar.get(java.util.Calendar.DAY_OF_MONTH)
             mView.birthDate.setOnClickListener {
-                // This cast requires the RecyclerView's context to be an AppCompatActivity.
                 // context is only set in onAttachedToRecyclerView, so binding before attach fails
                 // on the lateinit.
-                android.app.DatePickerDialog(context as AppCompatActivity, { _, year, month, day ->
+                android.app.DatePickerDialog(context, { _, year, month, day ->
                     val newDate = Constants.getStringDate(month, day, year).trim()
                     mView.birthDate.setText(newDate)
                     dataSet[bindingAdapterPosition].birthDate = newDate

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -76,27 +75,27 @@ class FlightSearchFragment : Fragment() {
         // Only choosing a dropdown entry sets the id; typing a name without choosing leaves it
         // unchanged.
         binding.txtFromCity.setOnItemClickListener { parent, _, position, _ ->
-            val selectedTeam = parent!!.getItemAtPosition(position) as City
-            _fromCityId = selectedTeam.id
-            _fromCity = selectedTeam.cityName
+            val selectedCity = parent!!.getItemAtPosition(position) as City
+            _fromCityId = selectedCity.id
+            _fromCity = selectedCity.cityName
         }
         // This clears leftover text when no city is chosen; false stops the dropdown from opening.
         if (_fromCityId == "0")
             binding.txtFromCity.setText("", false)
 
         binding.txtToCity.setOnItemClickListener { parent, _, position, _ ->
-            val selectedTeam = parent!!.getItemAtPosition(position) as City
-            _toCityId = selectedTeam.id
-            _toCity = selectedTeam.cityName
+            val selectedCity = parent!!.getItemAtPosition(position) as City
+            _toCityId = selectedCity.id
+            _toCity = selectedCity.cityName
         }
         if (_toCityId == "0")
             binding.txtToCity.setText("", false)
 
         // The picker always opens on the date taken once here, not on the last chosen date.
-        var myCalendar = Calendar.getInstance()
-        val year = myCalendar.get(Calendar.YEAR)
-        val month = myCalendar.get(Calendar.MONTH)
-        val day = myCalendar.get(Calendar.DAY_OF_MONTH)
+        val calendar = Calendar.getInstance()
+        val year = calendar.get(Calendar.YEAR)
+        val month = calendar.get(Calendar.MONTH)
+        val day = calendar.get(Calendar.DAY_OF_MONTH)
         val datePickerListener =
             DatePickerDialog.OnDateSetListener { view, selectedYear, selectedMonth, selectedDay ->
                 binding.dateField.setText(Constants.getStringDate(selectedMonth, selectedDay, selectedYear))
@@ -105,9 +104,8 @@ class FlightSearchFragment : Fragment() {
 
         binding.dateField.setOnClickListener {
 
-            // The host activity must be an AppCompatActivity, or this cast throws.
             val datePickerDialog = DatePickerDialog(
-                context as AppCompatActivity,
+                requireContext(),
                 datePickerListener,
                 year,
                 month,
@@ -124,9 +122,9 @@ class FlightSearchFragment : Fragment() {
                     "fromCity" to _fromCity,
                     "toCityId" to _toCityId,
                     "toCity" to _toCity,
-                    "AdultCount" to "1".toInt(),
-                    "InfantCount" to "0".toInt(),
-                    "ChildCount" to "0".toInt(),
+                    "AdultCount" to 1,
+                    "InfantCount" to 0,
+                    "ChildCount" to 0,
                     "FlightDate" to binding.dateField.text.toString()
                 )
                 binding.root.findNavController().navigate(R.id.nav_flight, bundle)

@@ -74,13 +74,13 @@ class FlightSearchViewModel(private val graphQlRepository: GraphQlRepository) :
             .getJSONArray("edges")
         // This builds one City per edge in server order; an empty edges array gives an empty list.
         for (i in 0 until dataArr.length()) {
-            val singe = dataArr.getJSONObject(i).getJSONObject("node").toString()
-            val cToSave: City = gson.fromJson(
-                singe,
+            val node = dataArr.getJSONObject(i).getJSONObject("node").toString()
+            val city: City = gson.fromJson(
+                node,
                 City::class.java
             )
-            Log.d("TAG", "${cToSave.cityName} ${cToSave.cityCode} ${cToSave.country.name}")
-            cityList.add(cToSave)
+            Log.d("TAG", "${city.cityName} ${city.cityCode} ${city.country.name}")
+            cityList.add(city)
         }
         return cityList
     }
