@@ -153,12 +153,12 @@ class BookingFragment : Fragment() {
         /*** on button (Get Data) click*/
         binding.btnGetData.setOnClickListener {
             // timetableId is null only without arguments, and then the click does nothing.
-            timetableId?.let { it1 -> book("Book", it1) }
+            timetableId?.let { book("Book", it) }
         }
 
         binding.btnGetDataConfirm.setOnClickListener {
             // This sends the same booking as the Get Data button, but with the status "Confirmed".
-            timetableId?.let { it1 -> book("Confirmed", it1) }
+            timetableId?.let { book("Confirmed", it) }
         }
 
         return root
@@ -173,12 +173,12 @@ class BookingFragment : Fragment() {
         // passengers, but it is sent only when every passenger passed.
         loop@ for (i in 0 until passengers.size) {
             /** copy the visible form fields into the passenger before validating */
-            val view =
+            val holder =
                 binding.recyclerView.findViewHolderForAdapterPosition(i) as PassengerAdapter.PassengerViewHolder?
             val passenger = passengers[i]
             // findViewHolderForAdapterPosition returns null for rows that are not laid out, such
             // as off-screen rows. Those passengers keep the values already stored in the data set.
-            doubleCheckFormData(view, i, passenger)
+            doubleCheckFormData(holder, i, passenger)
             passengerString += passenger.getPassenger()
             // Checks run in this order, and the first empty field sets the message. Because of
             // trim, a value of only spaces counts as empty.
@@ -229,44 +229,44 @@ class BookingFragment : Fragment() {
      * the stored value. An empty field never clears a stored value, and copied text is trimmed.
      */
     private fun doubleCheckFormData(
-        view: PassengerAdapter.PassengerViewHolder?,
+        holder: PassengerAdapter.PassengerViewHolder?,
         i: Int,
         passenger: Passenger
     ) {
-        if (view != null) {
+        if (holder != null) {
             Log.d(TAG, "bindingAdapterPosition: $i")
             // The fields hold personal data, so only their lengths go to the log.
-            val firstName = view.mView.firstName.text
+            val firstName = holder.mView.firstName.text
             Log.d(
                 TAG,
                 "firstName View: ${firstName.trim().length}    firstName passenger: ${passenger.firstName.trim().length}"
             )
-            val lastName = view.mView.lastName.text
+            val lastName = holder.mView.lastName.text
             Log.d(
                 TAG,
                 "lastName View: ${lastName.trim().length}    lastName passenger: ${passenger.lastName.trim().length}"
             )
-            val passengerMobile = view.mView.passengerMobile.text
+            val passengerMobile = holder.mView.passengerMobile.text
             Log.d(
                 TAG,
                 "passengerMobile View: ${passengerMobile.trim().length}    passengerMobile passenger: ${passenger.passengerMobile.trim().length}"
             )
-            val passengerTitle = view.mView.passengerTitle.text
+            val passengerTitle = holder.mView.passengerTitle.text
             Log.d(
                 TAG,
                 "passengerTitle View: ${passengerTitle.trim().length}    passengerTitle passenger: ${passenger.passengerTitle.trim().length}"
             )
-            val country = view.mView.country.text
+            val country = holder.mView.country.text
             Log.d(
                 TAG,
                 "country View: ${country.trim().length}    country passenger: ${passenger.countryId.trim().length}"
             )
-            val birthDate = view.mView.birthDate.text
+            val birthDate = holder.mView.birthDate.text
             Log.d(
                 TAG,
                 "birthDate View: ${birthDate.trim().length}    birthDate passenger: ${passenger.birthDate.trim().length}"
             )
-            val passport = view.mView.passport.text
+            val passport = holder.mView.passport.text
             Log.d(
                 TAG,
                 "passport View: ${passport.trim().length}    passport passenger: ${passenger.passport.trim().length}"
@@ -276,34 +276,34 @@ class BookingFragment : Fragment() {
                 TAG,
                 "country View: ${country.trim().length}    " +
                         "country passenger: ${passenger.countryId.trim().length}    " +
-                        "country passenger: ${view.mView.countryId.text.trim().length}"
+                        "country passenger: ${holder.mView.countryId.text.trim().length}"
             )
 
             if (firstName.trim().isNotEmpty() && firstName.trim() != passenger.firstName.trim()) {
-                passenger.firstName = view.mView.firstName.text.toString().trim()
+                passenger.firstName = holder.mView.firstName.text.toString().trim()
             }
             if (lastName.trim().isNotEmpty() && lastName.trim() != passenger.lastName.trim()) {
-                passenger.lastName = view.mView.lastName.text.toString().trim()
+                passenger.lastName = holder.mView.lastName.text.toString().trim()
             }
 
             if (passengerMobile.trim().isNotEmpty() && passengerMobile.trim() != passenger.passengerMobile.trim()) {
-                passenger.passengerMobile = view.mView.passengerMobile.text.toString().trim()
+                passenger.passengerMobile = holder.mView.passengerMobile.text.toString().trim()
             }
 
             if (passengerTitle.trim().isNotEmpty() && passengerTitle.trim() != passenger.passengerTitle.trim()) {
-                passenger.passengerTitle = view.mView.passengerTitle.text.toString().trim()
+                passenger.passengerTitle = holder.mView.passengerTitle.text.toString().trim()
             }
 
             if (passport.trim().isNotEmpty() && passport.trim() != passenger.passport.trim()) {
-                passenger.passport = view.mView.passport.text.toString().trim()
+                passenger.passport = holder.mView.passport.text.toString().trim()
             }
 
             if (country.trim().isNotEmpty() && country.trim() != passenger.countryId.trim()) {
-                passenger.countryId = view.mView.countryId.text.toString().trim()
+                passenger.countryId = holder.mView.countryId.text.toString().trim()
             }
 
             if (birthDate.trim().isNotEmpty() && birthDate.trim() != passenger.birthDate.trim()) {
-                passenger.birthDate = view.mView.birthDate.text.toString().trim()
+                passenger.birthDate = holder.mView.birthDate.text.toString().trim()
             }
         }
     }
@@ -361,7 +361,7 @@ class BookingFragment : Fragment() {
             passengerData.add(
                 getPassenger(
                     passengerType ="Adult",
-                    adultFare = adultFare,
+                    fare = adultFare,
                     titleList = arrayOf("MR", "MRS"),
                     timetableId = timetableId,
                     flightNumber = flightNumber,
@@ -378,7 +378,7 @@ class BookingFragment : Fragment() {
             passengerData.add(
                 getPassenger(
                     passengerType ="Child",
-                    adultFare = childFare,
+                    fare = childFare,
                     titleList = arrayOf("CHL"),
                     timetableId = timetableId,
                     flightNumber = flightNumber,
@@ -395,7 +395,7 @@ class BookingFragment : Fragment() {
             passengerData.add(
                 getPassenger(
                     passengerType ="Infant",
-                    adultFare = infantFare,
+                    fare = infantFare,
                     titleList = arrayOf("INF"),
                     timetableId = timetableId,
                     flightNumber = flightNumber,
@@ -413,7 +413,7 @@ class BookingFragment : Fragment() {
 
     private fun getPassenger(
         passengerType: String,
-        adultFare: Double,
+        fare: Double,
         titleList: Array<String>,
         timetableId: Int,
         flightNumber: String,
@@ -435,7 +435,7 @@ class BookingFragment : Fragment() {
             "",
             passengerType,
             "",
-            adultFare,
+            fare,
             titleList,
             true,
             timetableId = timetableId,

@@ -87,8 +87,8 @@ class BookingViewModel(private val graphQlRepository: GraphQlRepository) : ViewM
     }
 
     private fun getCountryList(response: Response<String>): List<Country> {
-        val json = Gson()
-        val datumList: MutableList<Country> = ArrayList()
+        val gson = Gson()
+        val countryList: MutableList<Country> = ArrayList()
         val allCountries =
             JSONObject("${response.body()}").getJSONObject("data")
                 .getJSONObject("allCountry")
@@ -97,17 +97,17 @@ class BookingViewModel(private val graphQlRepository: GraphQlRepository) : ViewM
 
         for (index in 0 until nodeArray.length()) {
 
-            val nodeFirst = nodeArray.getJSONObject(index)
-            val node = nodeFirst.getJSONObject("node")
+            val edge = nodeArray.getJSONObject(index)
+            val node = edge.getJSONObject("node")
 
             val data: Country =
-                json.fromJson(
+                gson.fromJson(
                     node.toString(),
                     Country::class.java
                 )
-            datumList.add(data)
+            countryList.add(data)
         }
-        return datumList
+        return countryList
     }
 
 

@@ -10,7 +10,7 @@ data class Passenger(
     var passengerType: String,
     var birthDate: String,
     var fare: Double,
-    var titleList: Array<String> = emptyArray(), var expended: Boolean,
+    var titleList: Array<String> = emptyArray(), var expanded: Boolean,
     var timetableId: Int,
     var flightNumber: String,
     var flightDay: String,

@@ -126,7 +126,7 @@ class PassengerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             view.btToggleInfo.setOnClickListener {
                 val passenger = dataSet[bindingAdapterPosition]
-                passenger.expended = !passenger.expended
+                passenger.expanded = !passenger.expanded
                 // The rebind runs bind(), which shows or hides lytExpandInfo and rotates the
                 // toggle to match the flag.
                 notifyItemChanged(bindingAdapterPosition)
@@ -187,7 +187,7 @@ class PassengerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 override fun afterTextChanged(s: Editable?) {}
             })
-            view.country.setOnItemClickListener { parent, view1, position, id ->
+            view.country.setOnItemClickListener { parent, _, position, _ ->
                 val passenger = dataSet[bindingAdapterPosition]
                 val country = parent.getItemAtPosition(position) as Country
                 passenger.countryId = country.id
@@ -227,7 +227,7 @@ class PassengerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             mView.country.setAdapter(ArrayAdapter(context, android.R.layout.select_dialog_item, countryDataSet))
 
 
-            val infoExp = passenger.expended
+            val infoExp = passenger.expanded
             mView.lytExpandInfo.visibility = if (infoExp) View.VISIBLE else View.GONE
 
             // Checking the exact resting angles (0 or 180) means a rebind with unchanged state
