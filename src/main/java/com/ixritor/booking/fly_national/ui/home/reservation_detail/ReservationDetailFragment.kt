@@ -46,7 +46,7 @@ class ReservationDetailFragment : Fragment() {
     val binding get() = _binding!!
     private lateinit var permissionRequest: ActivityResultLauncher<String>
     private lateinit var viewModel: ReservationDetailViewModel
-    var downloadId: String = ""
+    var ticketUrl: String = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -60,7 +60,7 @@ class ReservationDetailFragment : Fragment() {
                     val builder = AlertDialog.Builder(requireContext())
                     builder.setMessage("To work the Aerolark App Properly  and get your Ticket Document  file you need to accept the WRITE_EXTERNAL_STORAGE To do So you can go to application settings")
                         .setCancelable(false)
-                        .setPositiveButton("Ok") { dialog, id ->
+                        .setPositiveButton("Ok") { dialog, _ ->
                             dialog.cancel()
                         }
                     val alert = builder.create()
@@ -110,29 +110,29 @@ class ReservationDetailFragment : Fragment() {
                     var adult = 0
                     var infant = 0
                     var child = 0
-                    var img: Reservation? = null
-                    // After the loop, img holds the last reservation, and the shared booking
+                    var reservation: Reservation? = null
+                    // After the loop, reservation holds the last one, and the shared booking
                     // fields below are read from it.
-                    for ((index, i) in response.value.data.list.reservations().withIndex()) {
-                        img = i
+                    for ((index, item) in response.value.data.list.reservations().withIndex()) {
+                        reservation = item
                         val inflater = LayoutInflater.from(context)
                         val newView =
                             inflater.inflate(R.layout.passenger_detail_item, null)
                         val passengerCount =
-                            newView.findViewById<View>(R.id.tvPassengerCount) as TextView
+                            newView.findViewById<TextView>(R.id.tvPassengerCount)
                         val passengerName =
-                            newView.findViewById<View>(R.id.tvPassengerName) as TextView
+                            newView.findViewById<TextView>(R.id.tvPassengerName)
                         val passengerType =
-                            newView.findViewById<View>(R.id.tvPassengerType) as TextView
+                            newView.findViewById<TextView>(R.id.tvPassengerType)
                         passengerName.text =
-                            img.passengerTitle + " " + img.firstName + " " + img.lastName
+                            reservation.passengerTitle + " " + reservation.firstName + " " + reservation.lastName
                         passengerType.text =
-                            img.passengerType
+                            reservation.passengerType
                         passengerCount.text =
                             (index + 1).toString()
                         // Passenger types other than these three exact strings still get a row but
                         // add to no count.
-                        when (img.passengerType) {
+                        when (reservation.passengerType) {
                             "Adult" -> {
                                 adult += 1
                             }
@@ -146,32 +146,31 @@ class ReservationDetailFragment : Fragment() {
                         binding.lytExpandPassenger.addView(newView)
                     }
                     // For example, two adults and one child give "2 Adult 1 Child 0 Infant ".
-                    val result = "$adult Adult $child Child $infant Infant "
                     binding.tvPassengerDetail.text =
-                        result
-                    // A null img means the list was empty. The empty and data pages then keep
-                    // whatever visibility they already had.
-                    if (img != null) {
+                        "$adult Adult $child Child $infant Infant "
+                    // A null reservation means the list was empty. The empty and data pages then
+                    // keep whatever visibility they already had.
+                    if (reservation != null) {
                         binding.llEmptyPage.visibility = View.GONE
                         binding.llDataPage.visibility = View.VISIBLE
                         binding.nestedScrollView.setFillViewport(false)
-                        binding.tvPassengerNumberRecord.text = img.passengerNameRecord
-                        binding.tvFlightNumber.text = img.timetable.flightNumber
+                        binding.tvPassengerNumberRecord.text = reservation.passengerNameRecord
+                        binding.tvFlightNumber.text = reservation.timetable.flightNumber
                         // Keeps only the part before "T", so an ISO timestamp becomes its date. A
                         // value without "T" is shown whole. Arrival and departure both show the
                         // same flightDate.
-                        binding.tvArrivalDate.text = img.timetable.flightDate.substringBefore("T")
-                        binding.tvDepartureDate.text = img.timetable.flightDate.substringBefore("T")
-                        binding.tvArrivalTime.text = img.timetable.arrivalTime
-                        binding.tvDepartureTime.text = img.timetable.departureTime
-                        binding.tvDepartureCity.text = img.originCity.cityName
-                        binding.tvArrivalCity.text = img.destinationCity.cityName
-                        binding.tvReservationStatus.text = img.reservationStatus
-                        binding.tvDepartureCountry.text = img.originCity.country.name
-                        binding.tvArrivalCountry.text = img.destinationCity.country.name
-                        // The ticket URL takes its last path segment from this id. It stays empty
+                        binding.tvArrivalDate.text = reservation.timetable.flightDate.substringBefore("T")
+                        binding.tvDepartureDate.text = reservation.timetable.flightDate.substringBefore("T")
+                        binding.tvArrivalTime.text = reservation.timetable.arrivalTime
+                        binding.tvDepartureTime.text = reservation.timetable.departureTime
+                        binding.tvDepartureCity.text = reservation.originCity.cityName
+                        binding.tvArrivalCity.text = reservation.destinationCity.cityName
+                        binding.tvReservationStatus.text = reservation.reservationStatus
+                        binding.tvDepartureCountry.text = reservation.originCity.country.name
+                        binding.tvArrivalCountry.text = reservation.destinationCity.country.name
+                        // The ticket URL takes its last path segment from this value. It stays empty
                         // until a successful response has at least one reservation.
-                        downloadId = img.url
+                        ticketUrl = reservation.url
                     }
 
                 }
@@ -227,7 +226,7 @@ class ReservationDetailFragment : Fragment() {
         // with a fresh receiver. The identity and token go out as request headers.
         viewModel.userPreferences.observeOnce(viewLifecycleOwner) { user ->
             val request =
-                DownloadManager.Request(Uri.parse("${Constants.BASE_URL}mobile/ticket-voucher/$downloadId"))
+                DownloadManager.Request(Uri.parse("${Constants.BASE_URL}mobile/ticket-voucher/$ticketUrl"))
                     .setTitle("Ticket .." + binding.tvPassengerNumberRecord.text) // Title of the Download Notification
                     .setDescription("Ticket .." + binding.tvPassengerNumberRecord.text + " Downloading ..") // Description of the Download Notification
                     .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
@@ -317,9 +316,7 @@ class ReservationDetailFragment : Fragment() {
         // The next value of the preferences LiveData sends one reservation request with the
         // current token and identity.
         viewModel.userPreferences.observeOnce(viewLifecycleOwner) { userPreferences ->
-            val usKey = userPreferences.token
-            val usIdentity = userPreferences.identity
-            viewModel.getReservationDetail(arg, usKey, usIdentity)
+            viewModel.getReservationDetail(arg, userPreferences.token, userPreferences.identity)
 
         }
     }
