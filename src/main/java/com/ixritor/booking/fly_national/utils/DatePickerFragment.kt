@@ -24,8 +24,8 @@ class DatePickerFragment(private val onDateSet: (String) -> Unit = {}) : DialogF
 
     }
 
-    override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayofMonth: Int) {
+    override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
         // Month shifted to one-based but nothing padded: month 2, day 7 gives "year-3-7".
-        onDateSet("$year-${month.inc()}-$dayofMonth")
+        onDateSet("$year-${month.inc()}-$dayOfMonth")
     }
 }

@@ -50,15 +50,15 @@ class Tools {
 
             // Expects data.allReservation.edges[].node; a missing key throws JSONException instead
             // of returning an empty list.
-            val node = json.getJSONObject("data")
+            val edges = json.getJSONObject("data")
                 .getJSONObject("allReservation")
                 .getJSONArray("edges")
 
 
-            for (i in 0 until node.length()) {
+            for (i in 0 until edges.length()) {
                 // Each node goes back to a string so Gson can map it; an empty edges array yields
                 // an empty list.
-                val one = node.getJSONObject(i).getJSONObject("node").toString()
+                val one = edges.getJSONObject(i).getJSONObject("node").toString()
                 val reservation: Reservation = gson.fromJson(one, Reservation::class.java)
                 Log.d("TAG", reservation.originCity.cityName + " " + reservation.destinationCity.cityCode)
                 list.add(reservation)
@@ -72,11 +72,11 @@ class Tools {
             val json = JSONObject(response.body().toString())
 
             // Unlike reservations, dashboard items sit directly in the array with no node wrapper.
-            val node = json.getJSONObject("data")
+            val items = json.getJSONObject("data")
                 .getJSONArray("dashboard")
 
-            for (i in 0 until node.length()) {
-                val one = node.getJSONObject(i).toString()
+            for (i in 0 until items.length()) {
+                val one = items.getJSONObject(i).toString()
                 val dashboard: Dashboard = gson.fromJson(one, Dashboard::class.java)
                 Log.d("TAG", dashboard.key + " " + dashboard.value)
                 list.add(dashboard)
@@ -91,11 +91,11 @@ class Tools {
             val json = JSONObject(response.body().toString())
 
             // Same flat shape as dashboard: data.schedule is an array of plain objects.
-            val node = json.getJSONObject("data")
+            val items = json.getJSONObject("data")
                 .getJSONArray("schedule")
 
-            for (i in 0 until node.length()) {
-                val one = node.getJSONObject(i).toString()
+            for (i in 0 until items.length()) {
+                val one = items.getJSONObject(i).toString()
                 val schedule: Schedule = gson.fromJson(one, Schedule::class.java)
                 Log.d("TAG", schedule.fromCity + " " + schedule.toCity)
                 list.add(schedule)

@@ -61,11 +61,11 @@ data class Timetable(
         val availableInfantCapacity = infantCapacity - infantPassenger
         // Joins the date part before "T" with bookingEndTime, parsed in the device time zone; a
         // value not matching this pattern throws ParseException.
-        val strDate = SimpleDateFormat("yyyy-MM-dd HH:mm").parse("${flightDate.substringBefore("T")} $bookingEndTime")
+        val bookingEnd = SimpleDateFormat("yyyy-MM-dd HH:mm").parse("${flightDate.substringBefore("T")} $bookingEndTime")
 
-        if(Date().before(strDate)) {
+        if(Date().before(bookingEnd)) {
 
-            Log.d("Date().before(strDate)", strDate.toString())
+            Log.d("Date().before(bookingEnd)", bookingEnd.toString())
 
             // While seats remain, the waiting list is cleared on this object, so "Waiting" is only
             // reached once capacity is full.

@@ -76,11 +76,11 @@ class ReservationCancelFragment : Fragment() {
 
         _binding = ReservationCancelFragmentBinding.inflate(inflater, container, false)
         binding.btnReservationCancel.setOnClickListener {
-            val uuid = binding.etPassengerNumberRecord.text.toString()
-            // The uuid is read at click time; the mutation is sent once, when stored preferences
+            val pnr = binding.etPassengerNumberRecord.text.toString()
+            // The pnr is read at click time; the mutation is sent once, when stored preferences
             // supply the token and identity.
             viewModel.userPreferences.observeOnce(viewLifecycleOwner) {
-                viewModel.reservationMutation(uuid, "Cancel", it.token, it.identity)
+                viewModel.reservationMutation(pnr, "Cancel", it.token, it.identity)
             }
         }
 

@@ -76,13 +76,13 @@ class ReservationConfirmFragment : Fragment() {
         // Use the Kotlin extension in the fragment-ktx artifact
         setFragmentResultListener("QR_SCAN_ACTION_REQUEST") { _, bundle ->
             val action = bundle.getString("ACTION")
-            val uuid = bundle.getString("QR_SCAN_ACTION_RESULT")
+            val pnr = bundle.getString("QR_SCAN_ACTION_RESULT")
             // The result's ACTION picks the status: CHECK_IN sends "Confirmed" and ONBOARD sends
             // "CheckIn". Any other or missing action sends nothing.
             if (action == "CHECK_IN") {
-                refresh(uuid.toString(), "Confirmed")
+                refresh(pnr.toString(), "Confirmed")
             } else if (action == "ONBOARD") {
-                refresh(uuid.toString(), "CheckIn")
+                refresh(pnr.toString(), "CheckIn")
             }
         }
 
@@ -107,11 +107,11 @@ class ReservationConfirmFragment : Fragment() {
         return binding.root
     }
 
-    private fun refresh(uuid: String, status: String) {
+    private fun refresh(pnr: String, status: String) {
         // The mutation goes out once, when preferences deliver a value carrying the token and
         // identity; a later value does not send it again.
         viewModel.userPreferences.observeOnce(viewLifecycleOwner) {
-            viewModel.reservationMutation(uuid, status, it.token, it.identity)
+            viewModel.reservationMutation(pnr, status, it.token, it.identity)
         }
     }
 }
