@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 1 to 3: start and routing, sign in, the home shell and sign out. */
+/** Start and routing, sign in, the home shell and sign out. */
 @RunWith(RobolectricTestRunner::class)
 class StartAndSignInTest {
     private lateinit var service: BookingService

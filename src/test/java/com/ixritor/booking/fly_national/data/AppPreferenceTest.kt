@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.IOException
 
-/** Job 13: the stored preferences. */
+/** The stored preferences. */
 @RunWith(RobolectricTestRunner::class)
 class AppPreferenceTest {
     private val empty = UserPreferences("", "", "", "", "", "", "", false, "", "", "", "")

@@ -28,7 +28,7 @@ import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
 
-/** Job 14: the helpers with no caller yet. */
+/** The helpers with no caller yet. */
 @RunWith(RobolectricTestRunner::class)
 class ToolsTest {
     private fun activity() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

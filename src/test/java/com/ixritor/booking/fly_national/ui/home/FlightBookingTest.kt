@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import java.time.LocalDate
 
-/** Jobs 4 to 7: dashboard, flight search, flight list and booking, against the stand-in. */
+/** The dashboard, flight search, flight list and booking, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FlightBookingTest {
     private lateinit var service: BookingService
@@ -137,7 +137,6 @@ class FlightBookingTest {
 
     private val allFields = intArrayOf(R.id.firstName, R.id.lastName, R.id.birthDate, R.id.passengerMobile, R.id.passport)
 
-    /** Job 4. */
     @Test
     fun dashboardShowsTheUsersCountersAndScheduleAndATapOpensThatFlightList() {
         val home = home()
@@ -173,7 +172,6 @@ class FlightBookingTest {
         waitUntil { home.fragmentView().text(R.id.tvConfirmed) == "2.0" }
     }
 
-    /** Job 5. */
     @Test
     fun flightSearchListsTheCitiesFiltersThemAndSearchOpensTheFlightList() {
         val home = home()
@@ -231,7 +229,6 @@ class FlightBookingTest {
         assertEquals(4, filter("").size)
     }
 
-    /** Job 6. */
     @Test
     fun flightListShowsEachStatusAndFareQueriesAgainOnCountsAndOpensBooking() {
         val home = home()
@@ -287,7 +284,7 @@ class FlightBookingTest {
         assertEquals("Flight Departed", calc(1, 0, 0, date = day(-1)).first)
     }
 
-    /** Job 7, by a user not allowed to confirm. */
+    /** Booking by a user not allowed to confirm. */
     @Test
     fun bookingFormsBookTheSeatsUnderANewPnrAndOpenItsDetail() {
         val home = home("clerk", "clerk-pass")
@@ -332,7 +329,7 @@ class FlightBookingTest {
         assertTrue(home.currentFragment() is BookingFragment)
     }
 
-    /** Job 7: the form and its chosen titles outlive a change of preferences, which sends no booking again; no entry is logged. */
+    /** The booking form and its chosen titles outlive a change of preferences, which sends no booking again; no entry is logged. */
     @Test
     fun aChangeOfPreferencesNeitherEmptiesTheFormNorSendsARefusedBookingAgain() {
         val home = home("clerk", "clerk-pass")
@@ -361,7 +358,7 @@ class FlightBookingTest {
         assertTrue(home.currentFragment() is BookingFragment)
     }
 
-    /** Job 7, by a user allowed to confirm. */
+    /** Booking by a user allowed to confirm. */
     @Test
     fun confirmButtonBooksAsConfirmed() {
         val home = home()

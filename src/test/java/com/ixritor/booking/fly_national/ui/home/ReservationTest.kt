@@ -46,9 +46,9 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** Jobs 8 to 12: reservation history, search, detail, cancel, check-in and boarding. */
+/** Reservation history, search, detail, cancel, check-in and boarding. */
 @RunWith(RobolectricTestRunner::class)
-class ReservationJobsTest {
+class ReservationTest {
     private lateinit var service: BookingService
     private lateinit var home: HomeActivity
 
